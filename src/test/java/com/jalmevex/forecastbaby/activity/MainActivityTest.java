@@ -5,7 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -22,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -122,6 +128,47 @@ public class MainActivityTest {
 		activity = start();
 		assertEquals(0, ((ViewGroup) activity.findViewById(R.id.ad_layout1)).getChildCount());
 		assertEquals(0, ((ViewGroup) activity.findViewById(R.id.ad_layout2)).getChildCount());
+	}
+
+	@Test
+	public void updateAnswersByNetworkAndNewestVersion() {
+		MainActivity activity = start();
+		ConnectivityManager cm = (ConnectivityManager) activity
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+				NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
+				NetworkInfo.State.CONNECTED));
+		shadowOf(activity).clickMenuItem(R.id.menu_update);
+		assertEquals(activity.getString(R.string.update_prompt1), ShadowToast.getTextOfLatestToast());
+
+		activity.getSharedPreferences("umeng", Context.MODE_PRIVATE).edit()
+				.putInt("update_version_code", 2).commit();
+		shadowOf(activity).clickMenuItem(R.id.menu_update);
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(dialog.isShowing());
+		assertTrue(shadowOf(dialog).getMessage().toString().contains("2"));
+
+		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+				NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true,
+				NetworkInfo.State.CONNECTED));
+		shadowOf(activity).clickMenuItem(R.id.menu_update);
+		assertEquals(activity.getString(R.string.update_prompt2), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void exitFinishesOnlyWhenConfirmed() {
+		MainActivity activity = start();
+		shadowOf(activity).clickMenuItem(R.id.menu_exit);
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals(activity.getString(R.string.exit_prompt), shadowOf(dialog).getMessage().toString());
+		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		idle();
+		assertFalse(activity.isFinishing());
+
+		shadowOf(activity).clickMenuItem(R.id.menu_exit);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+		assertTrue(activity.isFinishing());
 	}
 
 	@Test
