@@ -41,6 +41,17 @@ public class BloodTypeFragment extends Fragment {
 		mActivity = activity;
 	}
 
+	/** Used by the system when it recreates the page; onAttach then supplies the activity. */
+	public BloodTypeFragment() {
+	}
+
+	@Override
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
+		mContext = activity;
+		mActivity = activity;
+	}
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

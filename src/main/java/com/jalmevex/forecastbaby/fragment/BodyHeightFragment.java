@@ -42,6 +42,17 @@ public class BodyHeightFragment extends Fragment {
 		mActivity = activity;
 	}
 
+	/** Used by the system when it recreates the page; onAttach then supplies the activity. */
+	public BodyHeightFragment() {
+	}
+
+	@Override
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
+		mContext = activity;
+		mActivity = activity;
+	}
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

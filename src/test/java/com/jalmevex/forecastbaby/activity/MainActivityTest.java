@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -62,6 +63,15 @@ public class MainActivityTest {
 		idle();
 		assertEquals(0, pager.getCurrentItem());
 		assertEquals(0, line.getTranslationX(), 0.5);
+
+		// Rotation: the system rebuilds both pages from saved state.
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		controller.recreate();
+		activity = controller.get();
+		((EditText) activity.findViewById(R.id.et_father_height)).setText("175");
+		((EditText) activity.findViewById(R.id.et_mother_height)).setText("160");
+		activity.findViewById(R.id.hight_cfm_btn).performClick();
+		assertTrue(((TextView) activity.findViewById(R.id.babyhight_result_tv)).getText().toString().contains("181"));
 	}
 
 	@Test
